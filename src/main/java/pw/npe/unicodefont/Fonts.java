@@ -11,7 +11,7 @@ public class Fonts {
         boolean skipNext = false;
 
 
-        // Works per char; any char outside 32 to 127 that is not part of a § code is dropped.
+        // Works per char; any char outside 32 to 126 that is not part of a § code is dropped.
         for (int t = 0; t < input.length(); t++) {
             // color codes (§ and the following char) are copied unchanged
             if (input.charAt(t) == '§') {
@@ -34,7 +34,7 @@ public class Fonts {
                     returnString += '❲';
                 } else if (input.charAt(t) == ')') {
                     returnString += '❳';
-                } else if (input.charAt(t) <= 127 && input.charAt(t) >= 32) {
+                } else if (input.charAt(t) < 127 && input.charAt(t) >= 32) {
                     // shift printable ASCII into the fullwidth block
                     returnString += (char) (65248 + (int) input.charAt(t));
                 }

@@ -30,6 +30,7 @@ public class Main extends JavaPlugin{
             ex.printStackTrace();
             logger.log(Level.SEVERE, "Something went wrong while loading the config file, disabling plugin!");
             Bukkit.getPluginManager().disablePlugin(this);
+            return;
         }
 
         // Set so getPlugin works; onDisable clears it, so getPlugin returns null while the plugin
