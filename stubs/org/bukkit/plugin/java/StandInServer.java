@@ -1,5 +1,5 @@
 // Stand-in for a Bukkit server, not a real one: it loads the plugin that plugin.yml names as a
-// server would, then reads the console lines of ../shared/JOBS.md from standard input.
+// server would, then reads the console lines that README.md lists from standard input.
 package org.bukkit.plugin.java;
 
 import java.io.BufferedReader;

@@ -23,7 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The jobs of ../shared/JOBS.md, typed into the stand-in server's console. */
+/** The plugin's jobs, typed into the stand-in server's console (see README.md). */
 public class UnicodeFontTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
