@@ -1,6 +1,7 @@
 package pw.npe.unicodefont;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -14,7 +15,7 @@ public class Commands implements CommandExecutor {
      * Names of players who switched formatting on. Listeners checks this list on every chat
      * message. Every add is guarded by contains, so each name appears at most once.
      */
-    public static ArrayList<String> enabled = new ArrayList<>();
+    public static List<String> enabled = new CopyOnWriteArrayList<>();
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String arg2, String[] args) {
@@ -108,6 +109,6 @@ public class Commands implements CommandExecutor {
             }
         }
 
-        return false;
+        return true;
     }
 }

@@ -46,6 +46,8 @@ public class Main extends JavaPlugin{
 
     @Override
     public final void onDisable() {
+        // Only a plugin that got through onEnable saves, so a config that failed to load stays.
+        if (plugin != this) return;
         try	{
             // Writes the current field values back to config.yml on shutdown.
             cfg.save();

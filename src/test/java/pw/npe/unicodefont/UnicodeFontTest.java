@@ -42,6 +42,7 @@ public class UnicodeFontTest {
 
     @After
     public void tearDown() {
+        if (server != null) server.disablePlugin(null);
         System.setOut(stdout);
     }
 
@@ -83,8 +84,9 @@ public class UnicodeFontTest {
         for (String broken : new String[] {"Messages: [", "Messages:\n  'On': [a]", "Messages:\n  Help: [1]"}) {
             writeConfig(broken);
             server = null;
-            assertEquals("Config file saved\nUnknown command\n", console("uf"));
+            assertEquals("Unknown command\n", console("uf"));
             assertNull(Main.getPlugin());
+            assertEquals(broken, readConfig());
         }
     }
 
