@@ -2,13 +2,11 @@ package pw.npe.unicodefont;
 
 import java.io.File;
 import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin{
@@ -18,8 +16,6 @@ public class Main extends JavaPlugin{
 
     @Override
     public final void onEnable() {
-        Logger logger = getLogger();
-
         try	{
            // Reads config.yml from the plugin's data folder. Commands and Listeners read their
            // messages through this static cfg.
@@ -28,7 +24,7 @@ public class Main extends JavaPlugin{
         }
         catch(InvalidConfigurationException ex) {
             ex.printStackTrace();
-            logger.log(Level.SEVERE, "Something went wrong while loading the config file, disabling plugin!");
+            getLogger().log(Level.SEVERE, "Something went wrong while loading the config file, disabling plugin!");
             Bukkit.getPluginManager().disablePlugin(this);
             return;
         }
@@ -39,8 +35,7 @@ public class Main extends JavaPlugin{
         registerEvents(this,new Listeners());
         // The command must be declared in plugin.yml, or getCommand returns null.
         getCommand("unicodefont").setExecutor(new Commands());
-        PluginDescriptionFile pdf = this.getDescription();
-        System.out.println("UnicodeFont version " + pdf.getVersion() + " enabled!");
+        System.out.println("UnicodeFont version " + getDescription().getVersion() + " enabled!");
 
     }
 
@@ -65,9 +60,7 @@ public class Main extends JavaPlugin{
      * Registers each listener for the given plugin; with none passed it does nothing.
      */
     public static void registerEvents(Plugin plugin, Listener... listeners){
-        final Listener[] listenerArray;
-        for (int length = (listenerArray = listeners).length, i = 0; i < length; ++i) {
-            final Listener listener = listenerArray[i];
+        for (Listener listener : listeners) {
             Bukkit.getServer().getPluginManager().registerEvents(listener, plugin);
         }
     }
