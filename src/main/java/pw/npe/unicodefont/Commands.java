@@ -18,7 +18,7 @@ public class Commands implements CommandExecutor {
     public static List<String> enabled = new CopyOnWriteArrayList<>();
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String arg2, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
         if (cmd.getName().equalsIgnoreCase("unicodefont")) {
             // With no arguments any sender, console included, gets the help lines, with no
