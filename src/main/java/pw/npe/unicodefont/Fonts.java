@@ -36,7 +36,7 @@ public class Fonts {
                     returnString += '❳';
                 } else if (input.charAt(t) < 127 && input.charAt(t) >= 32) {
                     // shift printable ASCII into the fullwidth block
-                    returnString += (char) (65248 + (int) input.charAt(t));
+                    returnString += (char) (65248 + input.charAt(t));
                 }
             } else {
                 returnString += input.charAt(t);

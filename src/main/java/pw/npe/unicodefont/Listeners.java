@@ -13,12 +13,10 @@ public class Listeners implements Listener{
         // Formats chat for players in the toggle list, or for those with unicodefont.alwaystoggled
         // even after they turn it off. This handler runs for the asynchronous chat event.
         if (Commands.enabled.contains(p.getName())) {
-            String msgString = event.getMessage();
-            event.setMessage(Fonts.unicodeFont(msgString));
+            event.setMessage(Fonts.unicodeFont(event.getMessage()));
         } else {
             if (event.getPlayer().hasPermission("unicodefont.alwaystoggled")){
-                String msgString = event.getMessage();
-                event.setMessage(Fonts.unicodeFont(msgString));
+                event.setMessage(Fonts.unicodeFont(event.getMessage()));
             }
         }
     }
